@@ -29,7 +29,7 @@ public class PennyUnlockMode extends GameMode {
 	public void draw(Graphics2D g)
 	{
 		//the lock turns through its three frames while the penny is in the slot
-		g.drawImage(Images.stallLocks[delay / 25 < 2 ? delay / 25 : 2], 0, 80, null);
+		g.drawImage(Images.stallLocks[Math.min(delay / 25, 2)], 0, 80, null);
 		g.drawImage(Images.pennies[2], 370, y, null);
 	}
 	@Override
