@@ -27,21 +27,14 @@ class StartTest extends Play
 		at(770, 300);
 		assertFalse(Mouse.visible);
 		assertSame(Images.arrowCursors[Images.RIGHT], main.doorMode.visibleRegion.mouseCursor);
-		// Right from the door leads round the washroom and back to it.
-		click(770, 300);
-		assertSame(main.stallsMode, main.mode);
-		click(770, 300);
-		assertSame(main.closetMode, main.mode);
-		click(770, 300);
-		assertSame(main.urinalMode, main.mode);
-		// The urinals show their sequence before their arrows work.
-		ticks(200);
-		click(770, 300);
-		assertSame(main.sinksMode, main.mode);
-		click(770, 300);
-		assertSame(main.trashCanMode, main.mode);
-		click(770, 300);
-		assertSame(main.doorMode, main.mode);
+		// Right from the door leads round the washroom and back to it; the urinals show their
+		// sequence before their arrows work.
+		for (final IMode next : new IMode[] { main.stallsMode, main.closetMode, main.urinalMode, main.sinksMode, main.trashCanMode, main.doorMode })
+		{
+			ticks(200);
+			click(770, 300);
+			assertSame(next, main.mode);
+		}
 		click(400, 120);
 		assertSame(main.smokeAlarmMode, main.mode);
 		click(770, 400);
