@@ -25,8 +25,8 @@ public class DrainMode extends GameMode {
 		clickRegions.add(new Region(700, 80, 100, 260, REGION_RIGHT_UP, Images.arrowCursors[0]));
 		clickRegions.add(new Region(700, 340, 100, 260, REGION_RIGHT_DOWN, Images.arrowCursors[0]));
 		clickRegions.add(new Region(100, 80, 300, 100, REGION_UP_LEFT, Images.arrowCursors[1]));
-		// The two up regions span x 100–399 and x 390–689, so they overlap at x 390–399.
-		clickRegions.add(new Region(390, 80, 300, 100, REGION_UP_RIGHT, Images.arrowCursors[1]));
+		// The two up regions split x 100–700 at x 400.
+		clickRegions.add(new Region(400, 80, 300, 100, REGION_UP_RIGHT, Images.arrowCursors[1]));
 		clickRegions.add(new Region(100, 500, 600, 100, REGION_DOWN, Images.arrowCursors[3]));
 	}
 	

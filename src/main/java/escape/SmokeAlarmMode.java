@@ -42,7 +42,7 @@ public class SmokeAlarmMode extends GameMode
 		clickRegions.add(new Region(700, 340, 100, 260, REGION_RIGHT_DOWN, Images.arrowCursors[0]));
 		clickRegions.add(new Region(100, 80, 600, 100, REGION_UP, Images.arrowCursors[1]));
 		clickRegions.add(new Region(100, 500, 300, 100, REGION_DOWN_LEFT, Images.arrowCursors[3]));
-		clickRegions.add(new Region(390, 500, 300, 100, REGION_DOWN_RIGHT, Images.arrowCursors[3]));
+		clickRegions.add(new Region(400, 500, 300, 100, REGION_DOWN_RIGHT, Images.arrowCursors[3]));
 	}
 
 	@Override
