@@ -54,7 +54,7 @@ public class ClosetMode extends GameMode {
 	
 	@Override public void draw(Graphics2D g) {
 		if (doorOpened) {
-			g.drawImage(Images.closests[1], 0, 80, null);
+			g.drawImage(Images.closets[1], 0, 80, null);
 			if (GameState.liftedMat) {
 				// The screwdriver is drawn before the lifted mat, so the mat image overlaps it.
 				if (!GameState.acquiredScrewdriver) g.drawImage(Images.screwdrivers[1], 514, 446, null);
@@ -64,7 +64,7 @@ public class ClosetMode extends GameMode {
 			if (!GameState.acquiredBottle) g.drawImage(Images.bottles[0], 470, 400, null);
 		}
 		else {
-			g.drawImage(Images.closests[0], 0, 80, null);
+			g.drawImage(Images.closets[0], 0, 80, null);
 			
 			// Tiles are drawn 13 px apart, so the last cell sits at 529 + 3*13 = 568, 277 + 3*13 =
 			// 316, the same rectangle that blinks below. Values of 15 and above are not drawn.

@@ -49,7 +49,7 @@ public final class Images {
 		smokeAlarms[] = new BufferedImage[3], battery,
 		//stringy room
 		magnets[] = new BufferedImage[4], shoeLaces[] = new BufferedImage[4], drains[] = new BufferedImage[2],
-		closests[] = new BufferedImage[2], smallTiles[] = new BufferedImage[15],
+		closets[] = new BufferedImage[2], smallTiles[] = new BufferedImage[15],
 		mats[] = new BufferedImage[2], printouts[] = new BufferedImage[3],
 		//sink room
 		sinks, knobs[] = new BufferedImage[2], runningWater[] = new BufferedImage[2],
@@ -210,7 +210,7 @@ public final class Images {
 			drain = loadImage("77");
 			drains[0] = loadImage("78");
 			drains[1] = loadImage("79");
-			closests[0] = loadImage("80");
+			closets[0] = loadImage("80");
 			BufferedImage smallTilesImage = loadImage("81");
 			// The same 4x4, 15-cell layout as the large tiles, with 13px cells.
 			for(int y = 0; y < 4; y++)
@@ -225,7 +225,7 @@ public final class Images {
 			mats[0] = loadImage("83");
 			mats[1] = loadImage("84");
 			bottles[1] = loadImage("85");
-			closests[1] = loadImage("86");
+			closets[1] = loadImage("86");
 			printouts[0] = loadImage("87");
 			printouts[1] = loadImage("88");
 			printouts[2] = loadImage("89");
