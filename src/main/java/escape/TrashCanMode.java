@@ -55,7 +55,7 @@ public class TrashCanMode extends GameMode {
 			stacks[0].push(i);
 		}
 		
-		addLifingClickRegions();
+		addLiftingClickRegions();
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class TrashCanMode extends GameMode {
 	 * its cover was removed and go to any of the other
 	 * game modes
 	 */
-	private void addLifingClickRegions() {
+	private void addLiftingClickRegions() {
 		clickRegions.clear();
 		dropRegions.clear();
 		
@@ -143,23 +143,23 @@ public class TrashCanMode extends GameMode {
 			case 10: /* enter the vent */
 				main.ventMode.reset();
 				main.setMode(main.ventMode);
-				addLifingClickRegions();
+				addLiftingClickRegions();
 				break;
 			case LEFT_REGION: /* go to SinksMode */
 				main.setMode(main.sinksMode);
-				addLifingClickRegions();
+				addLiftingClickRegions();
 				break;
 			case RIGHT_REGION: /* go to DoorMode */
 				main.setMode(main.doorMode);
-				addLifingClickRegions();
+				addLiftingClickRegions();
 				break;
 			case UP_REGION: /* go to SmokeAlarmMode */
 				main.setMode(main.smokeAlarmMode);
-				addLifingClickRegions();
+				addLiftingClickRegions();
 				break;
 			case DOWN_REGION: /* go to DrainMode */
 				main.setMode(main.drainMode);
-				addLifingClickRegions();
+				addLiftingClickRegions();
 				break;
 			default: /* lifted a trash can from a stack */
 				sourceStack = clickRegion.id;
@@ -184,10 +184,10 @@ public class TrashCanMode extends GameMode {
 				stacks[dropRegion.id].push(lifting);
 			}
 			lifting = -1;
-			addLifingClickRegions();
+			addLiftingClickRegions();
 		} else if (image == Images.screwdrivers[0]) { /* dropped the screwdriver */
 			GameState.ventCoverRemoved = true;
-			addLifingClickRegions();
+			addLiftingClickRegions();
 		}
 	}
 
