@@ -36,11 +36,11 @@ public class ClosetMode extends GameMode {
 			else if (!GameState.acquiredScrewdriver) clickRegions.add(new Region(514, 446, 40, 9, SCREWDRIVER_REGION));
 		}
 		else clickRegions.add(new Region(529, 277, 52, 52, PUZZLE_REGION));
-		clickRegions.add(new Region(0, 80, 60, 520, LEFT_REGION, Images.arrowCursors[2]));
-		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[0]));
-		clickRegions.add(new Region(40, 80, 343, 100, UP_LEFT_REGION, Images.arrowCursors[1]));
-		clickRegions.add(new Region(616, 80, 124, 100, UP_RIGHT_REGION, Images.arrowCursors[1]));
-		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[3]));
+		clickRegions.add(new Region(0, 80, 60, 520, LEFT_REGION, Images.arrowCursors[Images.LEFT]));
+		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[Images.RIGHT]));
+		clickRegions.add(new Region(40, 80, 343, 100, UP_LEFT_REGION, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(616, 80, 124, 100, UP_RIGHT_REGION, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[Images.DOWN]));
 	}
 	
 	@Override public void modify() {

@@ -38,16 +38,16 @@ public class DoorMode extends GameMode {
 			clickRegions.add(new Region(288, 273, 56, 37, 2));
 		if (GameState.turnedCrank && !GameState.acquiredPaperTowel)
 			clickRegions.add(new Region(196, 371, 87, 73, 3));
-		clickRegions.add(new Region(0, 80, 60, 520, LEFT_REGION, Images.arrowCursors[2]));
-		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[0]));
+		clickRegions.add(new Region(0, 80, 60, 520, LEFT_REGION, Images.arrowCursors[Images.LEFT]));
+		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[Images.RIGHT]));
 		if (GameState.doorOpened) {
 			// Once the door is open, the up region is narrowed to end at x 460, so the exit region
 			// at x 502 is not covered by it.
-			clickRegions.add(new Region(40, 80, 420, 100, UP_REGION, Images.arrowCursors[1]));
-			clickRegions.add(new Region(502, 100, 169, 395, EXIT_REGION, Images.arrowCursors[1]));
+			clickRegions.add(new Region(40, 80, 420, 100, UP_REGION, Images.arrowCursors[Images.UP]));
+			clickRegions.add(new Region(502, 100, 169, 395, EXIT_REGION, Images.arrowCursors[Images.UP]));
 		}
-		else clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[1]));
-		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[3]));
+		else clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[Images.DOWN]));
 	}
 	
 	@Override public void modify() {

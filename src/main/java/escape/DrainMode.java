@@ -19,15 +19,15 @@ public class DrainMode extends GameMode {
 	
 	private void addClickRegions() {
 		clickRegions.clear();
-		clickRegions.add(new Region(0, 80, 100, 520, REGION_LEFT, Images.arrowCursors[2]));
+		clickRegions.add(new Region(0, 80, 100, 520, REGION_LEFT, Images.arrowCursors[Images.LEFT]));
 		// The right edge is split at y 340: the upper half leads to the trash can and the lower
 		// half to the door.
-		clickRegions.add(new Region(700, 80, 100, 260, REGION_RIGHT_UP, Images.arrowCursors[0]));
-		clickRegions.add(new Region(700, 340, 100, 260, REGION_RIGHT_DOWN, Images.arrowCursors[0]));
-		clickRegions.add(new Region(100, 80, 300, 100, REGION_UP_LEFT, Images.arrowCursors[1]));
+		clickRegions.add(new Region(700, 80, 100, 260, REGION_RIGHT_UP, Images.arrowCursors[Images.RIGHT]));
+		clickRegions.add(new Region(700, 340, 100, 260, REGION_RIGHT_DOWN, Images.arrowCursors[Images.RIGHT]));
+		clickRegions.add(new Region(100, 80, 300, 100, REGION_UP_LEFT, Images.arrowCursors[Images.UP]));
 		// The two up regions split x 100–700 at x 400.
-		clickRegions.add(new Region(400, 80, 300, 100, REGION_UP_RIGHT, Images.arrowCursors[1]));
-		clickRegions.add(new Region(100, 500, 600, 100, REGION_DOWN, Images.arrowCursors[3]));
+		clickRegions.add(new Region(400, 80, 300, 100, REGION_UP_RIGHT, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(100, 500, 600, 100, REGION_DOWN, Images.arrowCursors[Images.DOWN]));
 	}
 	
 	/**

@@ -13,10 +13,10 @@ public class MirrorHoleMode extends GameMode
 	{
 		clickRegions.clear();
 		// The four arrow regions tile the view around the hole in the centre.
-		clickRegions.add(new Region(0, 80, 800, 173, 0, Images.arrowCursors[1]));
-		clickRegions.add(new Region(0, 427, 800, 173, 1, Images.arrowCursors[3]));
-		clickRegions.add(new Region(0, 253, 267, 174, 2, Images.arrowCursors[2]));
-		clickRegions.add(new Region(533, 253, 267, 174, 3, Images.arrowCursors[0]));
+		clickRegions.add(new Region(0, 80, 800, 173, 0, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(0, 427, 800, 173, 1, Images.arrowCursors[Images.DOWN]));
+		clickRegions.add(new Region(0, 253, 267, 174, 2, Images.arrowCursors[Images.LEFT]));
+		clickRegions.add(new Region(533, 253, 267, 174, 3, Images.arrowCursors[Images.RIGHT]));
 		if (!GameState.acquiredPrintout)
 			clickRegions.add(new Region(300, 270, 200, 140, PRINTOUT_REGION));
 	}

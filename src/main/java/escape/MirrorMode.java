@@ -45,7 +45,7 @@ public class MirrorMode extends GameMode
 	{
 		clickRegions.clear();
 		clickRegions.add(new Region(385, 400, 30, 25, KNOB_REGION));
-		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[3]));
+		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[Images.DOWN]));
 	}
 
 	@Override

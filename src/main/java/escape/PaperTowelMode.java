@@ -18,10 +18,10 @@ public class PaperTowelMode extends GameMode {
 	 * Populates the click regions
 	 */
 	private void addClickRegions() {
-		clickRegions.add(new Region(0, 80, 800, 173, 0, Images.arrowCursors[1]));  /* top region */
-		clickRegions.add(new Region(0, 427, 800, 173, 1, Images.arrowCursors[3])); /* bottom region */
-		clickRegions.add(new Region(0, 253, 267, 174, 2, Images.arrowCursors[2])); /* left region */
-		clickRegions.add(new Region(533, 253, 267, 174, 3, Images.arrowCursors[0])); /* right region */
+		clickRegions.add(new Region(0, 80, 800, 173, 0, Images.arrowCursors[Images.UP]));  /* top region */
+		clickRegions.add(new Region(0, 427, 800, 173, 1, Images.arrowCursors[Images.DOWN])); /* bottom region */
+		clickRegions.add(new Region(0, 253, 267, 174, 2, Images.arrowCursors[Images.LEFT])); /* left region */
+		clickRegions.add(new Region(533, 253, 267, 174, 3, Images.arrowCursors[Images.RIGHT])); /* right region */
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public class PipesMode extends GameMode {
 
 	private void addClickRegions() {
 		clickRegions.clear();
-		clickRegions.add(new Region(0, 80, 40, 520, LEFT_REGION, Images.arrowCursors[2])); /* go to closet */
-		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[0])); /* go to sinks */
-		clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[1])); /* go to smoke alarm */
-		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[3])); /* go to drain */
+		clickRegions.add(new Region(0, 80, 40, 520, LEFT_REGION, Images.arrowCursors[Images.LEFT])); /* go to closet */
+		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[Images.RIGHT])); /* go to sinks */
+		clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[Images.UP])); /* go to smoke alarm */
+		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[Images.DOWN])); /* go to drain */
 	}
 
 	@Override public void modify() { }

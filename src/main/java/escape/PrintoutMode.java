@@ -13,10 +13,10 @@ public class PrintoutMode extends GameMode
 	{
 		// The four arrow regions tile the 800x520 view below y=80, leaving a 266x174 centre hole
 		// at x 267..533 that takes no click.
-		clickRegions.add(new Region(0, 80, 800, 173, 0, Images.arrowCursors[1]));
-		clickRegions.add(new Region(0, 427, 800, 173, 1, Images.arrowCursors[3]));
-		clickRegions.add(new Region(0, 253, 267, 174, 2, Images.arrowCursors[2]));
-		clickRegions.add(new Region(533, 253, 267, 174, 3, Images.arrowCursors[0]));
+		clickRegions.add(new Region(0, 80, 800, 173, 0, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(0, 427, 800, 173, 1, Images.arrowCursors[Images.DOWN]));
+		clickRegions.add(new Region(0, 253, 267, 174, 2, Images.arrowCursors[Images.LEFT]));
+		clickRegions.add(new Region(533, 253, 267, 174, 3, Images.arrowCursors[Images.RIGHT]));
 	}
 
 	@Override

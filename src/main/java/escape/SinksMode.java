@@ -24,10 +24,10 @@ public class SinksMode extends GameMode
 	 */
 	private void addClickRegions()
 	{
-		clickRegions.add(new Region(0, 80, 40, 520, LEFT_REGION, Images.arrowCursors[2]));
-		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[0]));
-		clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[1]));
-		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[3]));
+		clickRegions.add(new Region(0, 80, 40, 520, LEFT_REGION, Images.arrowCursors[Images.LEFT]));
+		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[Images.RIGHT]));
+		clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(40, 520, 700, 80, DOWN_REGION, Images.arrowCursors[Images.DOWN]));
 		clickRegions.add(new Region(102, 361, 119, 90, LEFT_SINK_REGION));
 		clickRegions.add(new Region(331, 367, 119, 90, MIDDLE_SINK_REGION));
 		clickRegions.add(new Region(577, 365, 119, 90, RIGHT_SINK_REGION));

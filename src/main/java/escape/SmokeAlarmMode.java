@@ -37,12 +37,12 @@ public class SmokeAlarmMode extends GameMode
 		}
 		// Right side is split at y=340 into trash can above and door below; down side into urinal
 		// or pipes on the left and sinks on the right.
-		clickRegions.add(new Region(0, 80, 100, 520, REGION_LEFT, Images.arrowCursors[2]));
-		clickRegions.add(new Region(700, 80, 100, 260, REGION_RIGHT_UP, Images.arrowCursors[0]));
-		clickRegions.add(new Region(700, 340, 100, 260, REGION_RIGHT_DOWN, Images.arrowCursors[0]));
-		clickRegions.add(new Region(100, 80, 600, 100, REGION_UP, Images.arrowCursors[1]));
-		clickRegions.add(new Region(100, 500, 300, 100, REGION_DOWN_LEFT, Images.arrowCursors[3]));
-		clickRegions.add(new Region(400, 500, 300, 100, REGION_DOWN_RIGHT, Images.arrowCursors[3]));
+		clickRegions.add(new Region(0, 80, 100, 520, REGION_LEFT, Images.arrowCursors[Images.LEFT]));
+		clickRegions.add(new Region(700, 80, 100, 260, REGION_RIGHT_UP, Images.arrowCursors[Images.RIGHT]));
+		clickRegions.add(new Region(700, 340, 100, 260, REGION_RIGHT_DOWN, Images.arrowCursors[Images.RIGHT]));
+		clickRegions.add(new Region(100, 80, 600, 100, REGION_UP, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(100, 500, 300, 100, REGION_DOWN_LEFT, Images.arrowCursors[Images.DOWN]));
+		clickRegions.add(new Region(400, 500, 300, 100, REGION_DOWN_RIGHT, Images.arrowCursors[Images.DOWN]));
 	}
 
 	@Override

@@ -72,12 +72,12 @@ public class StallMode extends GameMode
 			if (isLockedStall)
 			{
 				// Three exit strips leave a gap at x 268..357, y 520..560 for the shoelace region.
-				clickRegions.add(new Region(0, 520, 268, 80, REGION_EXIT, Images.arrowCursors[3]));
-				clickRegions.add(new Region(268, 560, 89, 40, REGION_EXIT, Images.arrowCursors[3]));
-				clickRegions.add(new Region(357, 520, 443, 80, REGION_EXIT, Images.arrowCursors[3]));
+				clickRegions.add(new Region(0, 520, 268, 80, REGION_EXIT, Images.arrowCursors[Images.DOWN]));
+				clickRegions.add(new Region(268, 560, 89, 40, REGION_EXIT, Images.arrowCursors[Images.DOWN]));
+				clickRegions.add(new Region(357, 520, 443, 80, REGION_EXIT, Images.arrowCursors[Images.DOWN]));
 			}
 			else
-				clickRegions.add(new Region(0, 520, 800, 80, REGION_EXIT, Images.arrowCursors[3]));
+				clickRegions.add(new Region(0, 520, 800, 80, REGION_EXIT, Images.arrowCursors[Images.DOWN]));
 
 			if (isLockedStall)
 			{

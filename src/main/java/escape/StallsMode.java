@@ -23,17 +23,17 @@ public class StallsMode extends GameMode
 	{
 		clickRegions.clear();
 
-		clickRegions.add(new Region(0, 80, 40, 520, REGION_LEFT, Images.arrowCursors[2]));
-		clickRegions.add(new Region(750, 80, 50, 520, REGION_RIGHT, Images.arrowCursors[0]));
-		clickRegions.add(new Region(40, 80, 700, 50, REGION_UP, Images.arrowCursors[1]));
-		clickRegions.add(new Region(40, 550, 700, 50, REGION_DOWN, Images.arrowCursors[3]));
+		clickRegions.add(new Region(0, 80, 40, 520, REGION_LEFT, Images.arrowCursors[Images.LEFT]));
+		clickRegions.add(new Region(750, 80, 50, 520, REGION_RIGHT, Images.arrowCursors[Images.RIGHT]));
+		clickRegions.add(new Region(40, 80, 700, 50, REGION_UP, Images.arrowCursors[Images.UP]));
+		clickRegions.add(new Region(40, 550, 700, 50, REGION_DOWN, Images.arrowCursors[Images.DOWN]));
 		// The locked stall can only be entered once stallUnlocked is set.
 		if (GameState.lockedStallIndex != 0 || GameState.stallUnlocked)
-			clickRegions.add(new Region(57, 160, 185, 339, REGION_LEFT_STALL, Images.arrowCursors[1]));
+			clickRegions.add(new Region(57, 160, 185, 339, REGION_LEFT_STALL, Images.arrowCursors[Images.UP]));
 		if (GameState.lockedStallIndex != 1 || GameState.stallUnlocked)
-			clickRegions.add(new Region(305, 160, 185, 339, REGION_MIDDLE_STALL, Images.arrowCursors[1]));
+			clickRegions.add(new Region(305, 160, 185, 339, REGION_MIDDLE_STALL, Images.arrowCursors[Images.UP]));
 		if (GameState.lockedStallIndex != 2 || GameState.stallUnlocked)
-			clickRegions.add(new Region(553, 160, 185, 339, REGION_RIGHT_STALL, Images.arrowCursors[1]));
+			clickRegions.add(new Region(553, 160, 185, 339, REGION_RIGHT_STALL, Images.arrowCursors[Images.UP]));
 	}
 
 	@Override

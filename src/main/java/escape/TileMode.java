@@ -158,8 +158,8 @@ public class TileMode extends GameMode {
 			clickRegions.add(new Region(140 + holeX * 130, 80 + (holeY + 1) * 130, 130, 130, 3)); 
 		}
 		
-		clickRegions.add(new Region(0, 80, 100, 520, EXIT_REGION, Images.arrowCursors[2])); 
-		clickRegions.add(new Region(700, 80, 100, 520, EXIT_REGION, Images.arrowCursors[0])); 
+		clickRegions.add(new Region(0, 80, 100, 520, EXIT_REGION, Images.arrowCursors[Images.LEFT])); 
+		clickRegions.add(new Region(700, 80, 100, 520, EXIT_REGION, Images.arrowCursors[Images.RIGHT])); 
 	}
 	
 	/**

@@ -80,13 +80,13 @@ public class TrashCanMode extends GameMode {
 		
 		/* enter the vent if its cover is removed and nothing stands in front of it */
 		if (GameState.ventCoverRemoved && stacks[0].isEmpty()) {
-			clickRegions.add(new Region(125, 390, 150, 98, 10, Images.arrowCursors[1]));
+			clickRegions.add(new Region(125, 390, 150, 98, 10, Images.arrowCursors[Images.UP]));
 		}
 		
-		clickRegions.add(new Region(0, 80, 40, 520, LEFT_REGION, Images.arrowCursors[2])); /* go to sinks */
-		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[0])); /* go to door */
-		clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[1])); /* go to smoke alarm */
-		clickRegions.add(new Region(40, 580, 700, 20, DOWN_REGION, Images.arrowCursors[3])); /* go to drain */
+		clickRegions.add(new Region(0, 80, 40, 520, LEFT_REGION, Images.arrowCursors[Images.LEFT])); /* go to sinks */
+		clickRegions.add(new Region(740, 80, 60, 520, RIGHT_REGION, Images.arrowCursors[Images.RIGHT])); /* go to door */
+		clickRegions.add(new Region(40, 80, 700, 100, UP_REGION, Images.arrowCursors[Images.UP])); /* go to smoke alarm */
+		clickRegions.add(new Region(40, 580, 700, 20, DOWN_REGION, Images.arrowCursors[Images.DOWN])); /* go to drain */
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class TrashCanMode extends GameMode {
 		g.drawImage(Images.trashCanBackground, 0, 80, null);
 		
 		if (GameState.ventCoverRemoved) { /* draw the open vent and the removed cover */
-			g.drawImage(Images.smallVents[0], 125, 390, null);
+			g.drawImage(Images.smallVents[Images.RIGHT], 125, 390, null);
 			g.drawImage(Images.ventCovers[1], 275, 425, null);
 		} else { /* vent cover is present */
 			g.drawImage(Images.ventCovers[0], 125, 390, null);

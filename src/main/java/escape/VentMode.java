@@ -54,7 +54,7 @@ public class VentMode extends GameMode {
 	 */
 	public void initializeVentRegions() {
 		for (int i = 0; i < 4; i++) {
-			ventRegions[i] = new Region(110 + i * 150, 301, 130, 88, i, Images.arrowCursors[1]);
+			ventRegions[i] = new Region(110 + i * 150, 301, 130, 88, i, Images.arrowCursors[Images.UP]);
 		}
 	}
 	
