@@ -166,20 +166,19 @@ public final class GameState
         // digit to generate ten number/letter conversions
         ArrayList<Character> letters = new ArrayList<Character>();
         for (int ii = 0; ii < 26; ii++) {
-            // The code 65 is 'A', so this fills the list with 'A' through 'Z'.
-            letters.add((char)(65 + ii));
+            letters.add((char)('A' + ii));
         }
         ArrayList<String> conversionList = new ArrayList<String>();
         for (int ii = 0; ii < 10; ii++) {
             char letter = letters.remove(GameMode.random.nextInt(letters.size()));
-            mapping[48 + ii] = letter;
+            mapping['0' + ii] = letter;
             // Both directions are stored in one table, indexed by character code: digits '0' to
-            // '9' (codes 48 to 57) map to letters, and each letter maps back. If 'Q' is picked for
-            // 3, mapping['3'] is 'Q' and mapping['Q'] is '3'.
-            mapping[letter] = (char)(48 + ii);
+            // '9' map to letters, and each letter maps back. If 'Q' is picked for 3, mapping['3']
+            // is 'Q' and mapping['Q'] is '3'.
+            mapping[letter] = (char)('0' + ii);
             // Each entry reads like "Q = 3"; the list is built in digit order and then shuffled
             // below.
-            conversionList.add(String.format("%c = %c", letter, (char)(48 + ii)));
+            conversionList.add(String.format("%c = %c", letter, (char)('0' + ii)));
         }
 
         // copy the conversions in random order

@@ -88,7 +88,7 @@ public final class Images {
 					characters[characterOrder.charAt(i * 18 + j)] = getSubimage(chars, j * 25, i * 25, 25, 25);
 			//fill in values for lower case characters (array already filled with nulls by default)
 			for(int i = 0; i < 26; i++)
-				characters[97 + i] = characters[65 + i];
+				characters['a' + i] = characters['A' + i];
 			//urinal room
 			urinalBackground = loadImage("1");
 			urinalBottom = loadImage("2");
