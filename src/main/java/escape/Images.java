@@ -338,7 +338,7 @@ public final class Images {
 	{
 		//create mirrored image
 		BufferedImage mirrored = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_4BYTE_ABGR_PRE);
-		Graphics2D g = (Graphics2D)mirrored.getGraphics();
+		Graphics2D g = mirrored.createGraphics();
 		if(leftRight)
 			//left - right
 			g.drawImage(image, image.getWidth(), 0, 0, image.getHeight(), 0, 0, image.getWidth(), image.getHeight(), null);
@@ -356,7 +356,7 @@ public final class Images {
 	{
 		//create image to store cut-out
 		BufferedImage subimage = new BufferedImage(width, height, BufferedImage.TYPE_4BYTE_ABGR_PRE);
-		Graphics2D g = (Graphics2D)subimage.getGraphics();
+		Graphics2D g = subimage.createGraphics();
 		//cut out image
 		g.drawImage(image, 0, 0, width, height, x, y, x + width, y + height, null);
 		g.dispose();
