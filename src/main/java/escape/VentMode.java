@@ -89,11 +89,11 @@ public class VentMode extends GameMode {
 	public void randomizeVents() {
 		/* array to use to randomly select from */
 		ArrayList<Integer> list = new ArrayList<>();
-		ArrayList<Integer> list2 = new ArrayList<>();
+		ArrayList<Integer> rightWayChoices = new ArrayList<>();
 		
 		/* the candidate right ways, each used at most once */
 		for (int j = 0; j < 4; j++) {
-			list2.add(j);
+			rightWayChoices.add(j);
 		}
 		
 		/* randomly add to the vents array */
@@ -107,9 +107,9 @@ public class VentMode extends GameMode {
 				vents[i][j] = list.remove(random.nextInt(list.size()));
 			}
 			
-			// list2 is drawn without replacement, so the correct tunnel index is different in
-			// every room.
-			rightWays[i] = list2.remove(random.nextInt(list2.size()));
+			// rightWayChoices is drawn without replacement, so the correct tunnel index is
+			// different in every room.
+			rightWays[i] = rightWayChoices.remove(random.nextInt(rightWayChoices.size()));
 		}
 	}
 	
