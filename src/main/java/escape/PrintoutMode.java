@@ -43,8 +43,7 @@ public class PrintoutMode extends GameMode
 	{
 		// Any arrow click files the printout away and leaves; the region id is ignored.
 		addToInventory(Images.printouts[1]);
-		// Regions are added again on every click, so the list keeps growing each time this mode is
-		// used.
+		// update() empties the list before each click, so this builds it afresh.
 		addClickRegions();
 
 		Main.main.popMode();

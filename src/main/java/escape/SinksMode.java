@@ -89,8 +89,7 @@ public class SinksMode extends GameMode
 		else if (clickRegion.id == DOWN_REGION)
 			main.setMode(main.drainMode);
 
-		// Nothing clears the list here, so each click appends another full set; enter() clears and
-		// rebuilds it.
+		// update() empties the list before each click, so this builds it afresh.
 		addClickRegions();
 	}
 

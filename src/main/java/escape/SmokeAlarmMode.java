@@ -87,8 +87,7 @@ public class SmokeAlarmMode extends GameMode
 			addToInventory(Images.battery);
 		}
 
-		// The list is never cleared, so repeat clicks stack stale alarm regions alongside fresh
-		// ones.
+		// update() empties the list before each click, so this builds it afresh.
 		addClickRegions();
 	}
 }

@@ -19,8 +19,8 @@ public class ToiletPaperMode extends GameMode {
 	 * Populates the click regions
 	 */
 	private void addClickRegions() {
-		// The four regions together tile the whole play area from y=80 to 600, so any click lands
-		// in one of them.
+		// The four regions tile the view below y=80, leaving a centre hole at x 267..533 that
+		// takes no click.
 		clickRegions.add(new Region(0, 80, 800, 173, 0, Images.arrowCursors[Images.UP]));  /* top region */
 		clickRegions.add(new Region(0, 427, 800, 173, 1, Images.arrowCursors[Images.DOWN])); /* bottom region */
 		clickRegions.add(new Region(0, 253, 267, 174, 2, Images.arrowCursors[Images.LEFT])); /* left region */
@@ -45,8 +45,7 @@ public class ToiletPaperMode extends GameMode {
 	public void regionClicked(Region clickRegion) {
 		/* any click goes back */
 		addToInventory(Images.toiletPapers[3]);
-		// Regions are added again after being used. Whether popMode or the region handling clears
-		// them is not shown here.
+		// update() empties the list before each click, so this builds it afresh.
 		addClickRegions();
 		main.popMode();
 	}

@@ -198,8 +198,8 @@ public class UrinalMode extends GameMode {
 				userFlushed = false;
 				state = STATE_FLUSHING;
 				flushState = FLUSH_STATE_HANDLE_DOWN;
-				// sequenceIndex moves past the urinal just flushed. The check at 755 runs after
-				// that flush finishes.
+				// sequenceIndex moves past the urinal just flushed. The fading phase checks it
+				// once that flush finishes.
 				urinalIndex = sequence.get(sequenceIndex++);
 				delay = 15;
 			}
