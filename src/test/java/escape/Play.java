@@ -66,7 +66,7 @@ abstract class Play
 		drag(slot(item) * 80 + 40, 40, toX, toY);
 	}
 
-	/** Puts an item that an earlier job hands out into the inventory. */
+	/** Puts an item that an earlier puzzle hands out into the inventory. */
 	void give(final BufferedImage item)
 	{
 		GameState.inventory[slot(null)] = item;
